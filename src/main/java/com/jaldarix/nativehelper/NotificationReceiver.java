@@ -73,9 +73,10 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setLargeIcon(defaultLargeIcon);
         }
 
-        // set sound
-        if (sound_path.equals("Default") || StringUtils.isEmpty(sound_path)) {
-            builder.setDefaults(Notification.DEFAULT_SOUND);
+        // set sound; defaults gathers the default sound, lights and vibration for one setDefaults
+        int defaults = 0;
+        if (StringUtils.isEmpty(sound_path) || sound_path.equals("Default")) {
+            defaults |= Notification.DEFAULT_SOUND;
         } else {
             builder.setSound(Uri.parse(sound_path));
         }
@@ -86,7 +87,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         // set default lights
         else {
-            builder.setDefaults(Notification.DEFAULT_LIGHTS);
+            defaults |= Notification.DEFAULT_LIGHTS;
         }
 
         // set bg color
@@ -102,9 +103,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         if(vibration.length > 0) {
             builder.setVibrate(vibration);
         }
-
         // set default vibration
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+        else {
+            defaults |= Notification.DEFAULT_VIBRATE;
+        }
+        builder.setDefaults(defaults);
         builder.setAutoCancel(true);
 
         NotificationManager nManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));

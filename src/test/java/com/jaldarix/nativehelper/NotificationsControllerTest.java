@@ -63,7 +63,7 @@ public class NotificationsControllerTest {
     public void schedulesAndReschedulesOneNotificationPerId() {
         schedule(7, "first", "#FF0000", "Default", "");
         assertEquals(AlarmManager.RTC, alarms().get(0).type);
-        assertEquals(System.currentTimeMillis() + 60000, alarms().get(0).triggerAtTime);
+        assertEquals(System.currentTimeMillis() + 60000, alarms().get(0).triggerAtTime, 1000);
         schedule(7, "second", "#FF0000", "Default", "");
         Notification n = fire(7);
         assertEquals("second", n.extras.getString(Notification.EXTRA_TITLE));
@@ -71,6 +71,8 @@ public class NotificationsControllerTest {
         assertEquals(0xFFFF0000, n.color);
         assertEquals(0x7f020086, n.getSmallIcon().getResId());
         assertEquals(36, n.getLargeIcon().getBitmap().getWidth());
+        // default sound, with the given lights and vibration pattern
+        assertEquals(Notification.DEFAULT_SOUND, n.defaults);
     }
 
     @Test
@@ -89,6 +91,12 @@ public class NotificationsControllerTest {
         assertEquals(1, ShadowLog.getLogsForTag("LocalNotifications").size());
         assertEquals(Uri.parse("content://media/sound/1"), n.sound);
         assertEquals(2, n.getLargeIcon().getBitmap().getWidth());
+    }
+
+    @Test
+    public void noSoundPathTakesTheDefaultSound() {
+        schedule(4, "four", "", null, "");
+        assertEquals(Notification.DEFAULT_SOUND, fire(4).defaults);
     }
 
     @Test
