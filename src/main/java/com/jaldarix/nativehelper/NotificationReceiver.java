@@ -25,7 +25,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         Log.i("Unity", "NotificationReceiver - onReceive");
 
-        Integer primary_key = intent.getIntExtra("PRIMARY_KEY", 0);
+        int primary_key = intent.getIntExtra("PRIMARY_KEY", 0);
         String content_title = intent.getStringExtra("CONTENT_TITLE");
         String content_text = intent.getStringExtra("CONTENT_TEXT");
         String sound_path = intent.getStringExtra("SOUND_PATH");
@@ -65,9 +65,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         if(!StringUtils.isEmpty(largeIconBase64)) {
             // Expects URL-safe Base64; a string that decodes to no valid image yields a null
             // bitmap and so no large icon.
-            byte[] decodedString = Base64.decode(largeIconBase64, Base64.URL_SAFE);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            builder.setLargeIcon(decodedByte);
+            byte[] decodedBytes = Base64.decode(largeIconBase64, Base64.URL_SAFE);
+            Bitmap largeIcon = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            builder.setLargeIcon(largeIcon);
         }
         else {
             builder.setLargeIcon(defaultLargeIcon);
@@ -110,7 +110,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         builder.setDefaults(defaults);
         builder.setAutoCancel(true);
 
-        NotificationManager nManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification notification = builder.build();
         // Posting again with the same key replaces the earlier notification; a missing PRIMARY_KEY
