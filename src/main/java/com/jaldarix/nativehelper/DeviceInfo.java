@@ -10,8 +10,7 @@ public class DeviceInfo {
     public static String getCountryCode() {
         // Follows the default locale, not the SIM or network, so it changes when the user changes
         // language settings.
-        Locale loc = Locale.getDefault();
-        return loc.getCountry();
+        return Locale.getDefault().getCountry();
     }
 
     public static String getDeviceName() {
