@@ -32,7 +32,7 @@ public abstract class NotificationsController extends BroadcastReceiver {
 
     public static void ClearNotification(int notificationID) {
 
-        Log.d("ContentValues", "ClearNortification ID: " + notificationID);
+        Log.d("ContentValues", "ClearNotification ID: " + notificationID);
 
         localNotification lNotification = new localNotification();
         lNotification.clearNotification(notificationID);
